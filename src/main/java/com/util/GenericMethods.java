@@ -123,7 +123,7 @@ public class GenericBrowserUtils implements AutoConstant {
 		default:
 			test.info("Invalid browser name. Please provide 'chrome', 'firefox', or 'edge'.");
 			System.out.println("Invalid browser name. Please provide 'chrome', 'firefox', or 'edge'.");
-			break;
+			return null;
 		}
 			driver.manage().window().maximize();
 			driver.manage().timeouts().implicitlyWait(30, TimeUnit.SECONDS);

@@ -126,6 +126,8 @@ public class GenericBrowserUtils implements AutoConstant {
 			return null;
 		}
 			driver.manage().window().maximize();
+			javascriptExecutor = (JavascriptExecutor) driver;
+			act = new Actions(driver);
 			driver.manage().timeouts().implicitlyWait(30, TimeUnit.SECONDS);
 			Thread.sleep(2500);
 			return driver;
@@ -271,7 +273,7 @@ public class Utilities extends FileManager implements AutoConstant {
 			}
 			
 			public void performMouseHoverAction(WebElement target) {
-				act.moveToElement(target);
+				act.moveToElement(target).perform();
 			}
 			
 			public void switchToFrame(int frameNo) {

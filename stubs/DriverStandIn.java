@@ -89,6 +89,6 @@ public class DriverStandIn {
 				Thread.sleep(100);
 			}
 		}
-		throw new IllegalStateException("chromedriver did not start on port " + base);
+		throw new IllegalStateException("chromedriver did not start at " + base);
 	}
 }

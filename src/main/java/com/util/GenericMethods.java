@@ -144,6 +144,7 @@ public class FileManager  {
 	
 	public String readDataFromPropertyFile(String filePath,String key) throws FileNotFoundException, IOException
 		{
+			Properties properties = new Properties();
 			properties.load(new FileInputStream(filePath));
 			try (FileInputStream input = new FileInputStream(filePath)) {
 				// load a properties file
@@ -156,10 +157,12 @@ public class FileManager  {
 	
 	public void writDataInPropertyFile(String filePath, String key, String value) throws FileNotFoundException, IOException 
 		{
+			Properties properties = new Properties();
+			if (new File(filePath).exists()) try (FileInputStream input = new FileInputStream(filePath)) { properties.load(input); }
 			properties.setProperty(key, value);
 			try {
 				File file= new File(filePath);
-				FileOutputStream fos= new FileOutputStream(file,true);
+				FileOutputStream fos= new FileOutputStream(file);
 				properties.store(fos,"Storing Data");
 				fos.close();
 				new FileInputStream(file);
@@ -194,7 +197,7 @@ public class FileManager  {
 		                    } else {
 		                        // Check if the numeric value is an integer or a floating-point number
 		                        double numericValue = cell.getNumericCellValue();
-		                        if (numericValue % 1 == 0) {
+		                        if (numericValue == (int) numericValue) {
 		                            data = (int) numericValue;
 		                        } else {
 		                            data = numericValue;
@@ -596,7 +599,7 @@ public class Reports extends Utilities {
 		    } else if (result.getStatus() == ITestResult.SKIP) {
 		        test.log(Status.SKIP, "<b>CASE SKIPPED IS " + result.getName() + "<b/>");
 		        String screenshotpath = concate + generateScreenShot(this.getClass().getSimpleName(), timestamp());
-		        test.skip(new RuntimeException(result.getThrowable().getMessage()) + "", MediaEntityBuilder.createScreenCaptureFromPath(screenshotpath).build());
+		        test.skip(result.getThrowable() == null ? "" : new RuntimeException(result.getThrowable().getMessage()) + "", MediaEntityBuilder.createScreenCaptureFromPath(screenshotpath).build());
 		    } else if (result.getStatus() == ITestResult.SUCCESS) {
 		        String screenshotpath = concate + generateScreenShot(this.getClass().getSimpleName(), timestamp());
 		        test.pass("<b>CASE PASSED IS : <b/> " + result.getName() + "<br />", MediaEntityBuilder.createScreenCaptureFromPath(screenshotpath).build());

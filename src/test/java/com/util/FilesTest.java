@@ -4,10 +4,11 @@ import static org.testng.Assert.assertEquals;
 import static org.testng.Assert.assertNull;
 
 import java.io.File;
-import java.io.FileReader;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Date;
 import java.util.GregorianCalendar;
-import java.util.Properties;
+import java.util.List;
 
 import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.xssf.usermodel.XSSFCell;
@@ -23,13 +24,14 @@ public class FilesTest {
 	public void propertyFileKeepsLastValue() throws Exception {
 		String path = "target/written.properties";
 		new File(path).delete();
+		files.readDataFromPropertyFile(GenericMethods.AutoConstant.configFile, "browser");
 		files.writDataInPropertyFile(path, "user", "first");
+		files.writDataInPropertyFile(path, "pass", "secret");
 		files.writDataInPropertyFile(path, "user", "last");
-		Properties written = new Properties();
-		written.load(new FileReader(path));
-		assertEquals(written.getProperty("user"), "last");
+		List<String> entries = Files.readAllLines(Path.of(path)).stream().filter(line -> !line.startsWith("#")).sorted().toList();
+		assertEquals(entries, List.of("pass=secret", "user=last"));
 		assertEquals(files.readDataFromPropertyFile(path, "user"), "last");
-		assertNull(files.readDataFromPropertyFile(path, "missing"));
+		assertNull(files.readDataFromPropertyFile(path, "browser"));
 	}
 
 	@Test
@@ -55,9 +57,11 @@ public class FilesTest {
 		dateStyle.setDataFormat((short) 14);
 		date.setCellStyle(dateStyle);
 		row.createCell(3).setCellValue(true);
+		row.createCell(4).setCellValue(9876543210d);
 		assertEquals(files.readDataFromExcel(workbook, "Types", 0, 0), Integer.valueOf(7));
 		assertEquals(files.readDataFromExcel(workbook, "Types", 0, 1), Double.valueOf(2.5));
 		assertEquals(files.readDataFromExcel(workbook, "Types", 0, 2), day);
 		assertNull(files.readDataFromExcel(workbook, "Types", 0, 3));
+		assertEquals(((Number) files.readDataFromExcel(workbook, "Types", 0, 4)).longValue(), 9876543210L);
 	}
 }

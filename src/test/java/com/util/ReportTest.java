@@ -12,6 +12,7 @@ import java.util.regex.Pattern;
 
 import org.openqa.selenium.WebDriver;
 import org.testng.ITestResult;
+import org.testng.Reporter;
 import org.testng.annotations.AfterClass;
 import org.testng.annotations.AfterMethod;
 import org.testng.annotations.BeforeClass;
@@ -54,6 +55,11 @@ public class ReportTest {
 		reports.onTestSkipped(test, "Skipped step");
 	}
 
+	@Test
+	public void marksItselfSkipped() {
+		Reporter.getCurrentTestResult().setStatus(ITestResult.SKIP);
+	}
+
 	@Test(dependsOnMethods = "logsSteps")
 	public void reportHoldsStepsAndTheirImages() throws Exception {
 		extent.flush();
@@ -62,11 +68,12 @@ public class ReportTest {
 		String html = Files.readString(report.toPath());
 		assertTrue(html.contains("Expected Title : <b/>Other page<br/><b>Actual Title : <b/>GenericMethods page"));
 		assertTrue(html.contains("CASE PASSED IS : <b/> logsSteps"));
+		assertTrue(html.contains("CASE SKIPPED IS marksItselfSkipped"));
 		Matcher image = Pattern.compile(" src='([^']+\\.png)'").matcher(html);
 		int images = 0;
 		for (; image.find(); images++) {
 			assertTrue(new File(report.getParentFile(), image.group(1)).isFile(), image.group(1));
 		}
-		assertEquals(images, 5);
+		assertEquals(images, 6);
 	}
 }

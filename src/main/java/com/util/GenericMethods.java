@@ -288,11 +288,11 @@ public class Utilities extends FileManager implements AutoConstant {
 			}
 			
 			public void acceptAlertPopup() {
-				driver.switchTo().alert().accept();;
+				driver.switchTo().alert().accept();
 			}
 			
 			public void dismissAlertPopup() {
-				driver.switchTo().alert().dismiss();;
+				driver.switchTo().alert().dismiss();
 			}
 			
 			public void switchToTabs() {
@@ -490,7 +490,7 @@ public class Reports extends Utilities {
  	
  	SoftAssert asert= new SoftAssert();
  	
- 	public ExtentReports GetExtent(String QAName) throws Exception,Exception {
+ 	public ExtentReports GetExtent(String QAName) throws Exception {
 	    	
 		    String repName= AutoConstant.reportName+"_"+timestamp()+".html";
 		    ExtentReports extent = new ExtentReports();

@@ -494,7 +494,7 @@ public class Reports extends Utilities {
 	    	
 		    String repName= AutoConstant.reportName+"_"+timestamp()+".html";
 		    ExtentReports extent = new ExtentReports();
-		    htmlReporter = new ExtentHtmlReporter("./extentReport/"+repName);
+		    htmlReporter = new ExtentHtmlReporter(AutoConstant.reportPath+repName);
 			htmlReporter.config().setDocumentTitle(AutoConstant.docTitle);
 			htmlReporter.config().setReportName(AutoConstant.reportName);
 			htmlReporter.config().setChartVisibilityOnOpen(true);

@@ -327,8 +327,7 @@ public class Utilities extends FileManager implements AutoConstant {
 			}
 
 			public String timestamp() {
-				String timestamp=new SimpleDateFormat("dd-MMM-yyyy_HH-mm-ss-SSS").format(new Date());
-				return timestamp;
+				return new SimpleDateFormat("dd-MMM-yyyy_HH-mm-ss-SSS").format(new Date());
 			}
 			
 			public boolean elementPresent(WebElement ele) {
@@ -553,8 +552,7 @@ public class Reports extends Utilities {
 	 
 	 public void performAssert(ExtentTest test, String fieldName, String expectedResult, String actualResult) throws IOException {
 		 
-		 boolean val=actualResult.equals(expectedResult);
-		 if(val) {
+		 if(actualResult.equals(expectedResult)) {
 			 onTestSuccess(test,"<b>Expected "+ fieldName + " : <b/>"+expectedResult+"<br/><b>Actual "+fieldName+" : <b/>"+actualResult+"" );
 		 }
 		 else

@@ -475,9 +475,9 @@ public class Utilities extends FileManager implements AutoConstant {
 			    // Get the screenshot as a file object
 			    File source = ts.getScreenshotAs(OutputType.FILE);
 			    String destination = screenShotPath + "SS_" + screenshotname+timestamp +".png";
-			    File fis = new File(destination);
+			    File finaldestination = new File(destination);
 			    Screenshot sh = new AShot().shootingStrategy(ShootingStrategies.viewportPasting(1000)).takeScreenshot(driver);
-			    ImageIO.write(sh.getImage(), "PNG", fis);
+			    ImageIO.write(sh.getImage(), "PNG", finaldestination);
 			    return destination;
 			}
 }
@@ -578,10 +578,10 @@ public class Reports extends Utilities {
 	    
 	    String destination = AutoConstant.extentReportSSPath + "SS_" + screenshotname+timestamp() +".png";
 	    
-	    File fis = new File(destination);
+	    File finaldestination = new File(destination);
 	 
 	    Screenshot sh = new AShot().shootingStrategy(ShootingStrategies.viewportPasting(1000)).takeScreenshot(driver);
-	    ImageIO.write(sh.getImage(), "PNG", fis);
+	    ImageIO.write(sh.getImage(), "PNG", finaldestination);
 	    return destination;
 	}
 
